@@ -1,0 +1,5 @@
+package com.braviria.techiapplib
+
+typealias LayoutIds = R.layout
+
+typealias ViewIds = R.id

@@ -1,0 +1,11 @@
+package com.valrebex.networking.model;
+
+import java.util.ArrayList;
+
+public class CategoryList {
+    public int total;
+    public int page;
+    public int perPage;
+    public Paging paging;
+    public ArrayList<Category> data;
+}

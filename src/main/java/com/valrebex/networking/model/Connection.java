@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class Connection {
+    public String uri;
+    public int total;
+}

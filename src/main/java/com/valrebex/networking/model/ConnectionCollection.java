@@ -1,0 +1,7 @@
+package com.valrebex.networking.model;
+
+public class ConnectionCollection {
+    public Connection videos;
+    public Connection comments;
+    public Connection likes;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class InteractionCollection {
+    public Interaction like;
+    public Interaction watchlater;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class Metadata {
+    public ConnectionCollection connections;
+    public InteractionCollection interactions;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class PictureResource {
+    public String uri;
+    public boolean active;
+}

@@ -1,0 +1,5 @@
+package com.valrebex.networking.model;
+
+public class Preferences {
+    public VideosPreference videos;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class Privacy {
+    public String view;
+    public String embed;
+}

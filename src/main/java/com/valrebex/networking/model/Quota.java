@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class Quota {
+    public boolean hd;
+    public boolean sd;
+}

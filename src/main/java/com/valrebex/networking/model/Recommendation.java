@@ -1,0 +1,7 @@
+package com.valrebex.networking.model;
+
+public class Recommendation {
+    public String type;
+    public Channel channel;
+    public User user;
+}

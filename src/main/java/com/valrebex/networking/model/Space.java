@@ -1,0 +1,7 @@
+package com.valrebex.networking.model;
+
+public class Space {
+    public long free;
+    public long max;
+    public long used;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class UploadQuota {
+    public Space space;
+    public Quota quota;
+}

@@ -1,0 +1,8 @@
+package com.valrebex.networking.model;
+
+public class User extends a {
+    public String name;
+    public String link;
+    public PictureCollection pictures;
+    public Metadata metadata;
+}

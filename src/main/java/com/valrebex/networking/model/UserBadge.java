@@ -1,0 +1,6 @@
+package com.valrebex.networking.model;
+
+public class UserBadge {
+    public String type;
+    public String text;
+}

@@ -1,0 +1,11 @@
+package com.valrebex.networking.model;
+
+public class VodItem extends a {
+    public String name;
+    public Video film;
+    public Publish publish;
+
+    public static class Publish {
+        public String time;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrebex.networking.model.playback;
+
+public class PlayProgress {
+    public float seconds;
+}

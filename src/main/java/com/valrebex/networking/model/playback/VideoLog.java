@@ -1,0 +1,6 @@
+package com.valrebex.networking.model.playback;
+
+public class VideoLog {
+    public String play;
+    public String likePress;
+}

@@ -1,0 +1,6 @@
+package com.valrebex.networking.model.search;
+
+public class SearchFacetCollection {
+    public SearchFacet type;
+    public SearchFacet category;
+}
