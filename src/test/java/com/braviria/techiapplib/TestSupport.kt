@@ -1,7 +1,11 @@
 package com.braviria.techiapplib
 
 import android.os.Looper
+import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.braviria.techiapplib.models.VideoCommentsModel
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import org.robolectric.RuntimeEnvironment
@@ -30,4 +34,24 @@ fun <T> read(path: String, type: Class<T>): T? {
     val task = document(path).get()
     idle()
     return task.result.toObject(type)
+}
+
+/** Stores a comment on a video as another user's app would, dated at time. */
+fun storeComment(videoId: String, id: String, text: String, time: Long) {
+    document("comments/$videoId/video_comments/$id")
+        .set(VideoCommentsModel("U$id", "9$id", "User $id", text).apply { addedDateTimeStamp = time })
+}
+
+/** A finger dragging the list up until its end shows, then lifted without a fling. */
+fun dragToEnd(list: RecyclerView) {
+    val x = list.width / 2f
+    var y = list.height - 1f
+    val start = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+    repeat(30) {
+        y -= 200f
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + it + 1, MotionEvent.ACTION_MOVE, x, y, 0))
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_CANCEL, x, y, 0))
+    idle()
 }
