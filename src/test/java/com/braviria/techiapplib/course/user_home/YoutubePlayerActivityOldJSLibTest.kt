@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,12 +92,16 @@ class YoutubePlayerActivityOldJSLibTest {
         assertEquals(listOf("stored"), activity.commentList.map { it.commentText })
         assertNotNull(read("comments/course%2F7/video_watching/9000000001", LiveWatchingModel::class.java))
 
-        activity.findViewById<EditText>(ViewIds.inputComment).setText("posted")
+        val input = activity.findViewById<EditText>(ViewIds.inputComment)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(input, 0)
+        input.setText("posted")
         activity.findViewById<View>(ViewIds.tvButtonSubmit).performClick()
         idle()
         val posted = activity.commentList[0]
         assertEquals("posted", read("comments/course%2F7/video_comments/${posted.documentId}", VideoCommentsModel::class.java)?.commentText)
-        assertEquals("", activity.findViewById<EditText>(ViewIds.inputComment).text.toString())
+        assertEquals("", input.text.toString())
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test
