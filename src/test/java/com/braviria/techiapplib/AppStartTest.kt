@@ -41,8 +41,7 @@ class AppStartTest {
 
     @Test
     fun allFiveScreensOpen() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("user_id", "U1").putString("user_mobile", "9000000009").putString("user_name", "Ravi").commit()
+        signIn("U1", "9000000009", "Ravi")
         AppSession.isAdmin = true
 
         val enrol = start(AddStudentToCourse::class.java, intent(AddStudentToCourse::class.java)
