@@ -58,6 +58,7 @@ class AdminHomeBannerActivity : BaseLiveActivity() {
             inputOffer.setText(it.offerTitle)
             inputTitle.setText(Html.fromHtml(it.titleHtml))
             inputIndex.setText(it.orderBy.toString())
+            switchEnable.isChecked = it.enabled
             Glide.with(applicationContext).load(it.imageSrc).into(ivThumb)
         }
 

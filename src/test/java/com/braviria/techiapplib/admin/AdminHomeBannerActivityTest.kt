@@ -122,9 +122,10 @@ class AdminHomeBannerActivityTest {
         assertEquals("10% off", kept.findViewById<EditText>(ViewIds.inputOffer).text.toString())
         assertEquals("Old", kept.findViewById<EditText>(ViewIds.inputTitle).text.toString())
         assertEquals("2", kept.findViewById<EditText>(ViewIds.inputIndex).text.toString())
-        fill(kept, "20% off", "5")
+        assertTrue(kept.findViewById<Switch>(ViewIds.switchEnable).isChecked)
+        fill(kept, "20% off", "2")
         assertEquals(
-            HomeBannerModel("B1", "<i>Old</i>", "20% off", "file:///old.jpg", false, 5),
+            HomeBannerModel("B1", "<i>Old</i>", "20% off", "file:///old.jpg", true, 2),
             read("data_home_banner/B1", HomeBannerModel::class.java)
         )
         assertNull(downloadUrl("B1"))
