@@ -148,8 +148,8 @@ class AdminHomeBannerActivity : BaseLiveActivity() {
     private fun uploadImage(element: String?) {
         if (selectedImageUri != null) {
             // A new banner gets a timestamped name, CAT_ followed by
-            // day_month_year_hour_minute_second. That name also becomes its document id.
-            var thumb = "CAT_" + DateUtil.getCurrentDateTime("dd_MMM_yyyy_hh_mm_ss")
+            // day_month_year_hour(0-23)_minute_second. That name also becomes its document id.
+            var thumb = "CAT_" + DateUtil.getCurrentDateTime("dd_MMM_yyyy_HH_mm_ss")
             // An existing banner reuses its id as the file name, so a new upload replaces the
             // stored file at the same path.
             if (!element.isNullOrBlank()) {

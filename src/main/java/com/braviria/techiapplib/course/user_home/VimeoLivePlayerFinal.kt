@@ -65,9 +65,8 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
         commentList = ArrayList()
 
         videoId = intent.extras?.getString("VIDEO_ID")
-        // The double-bang never throws here, because getBoolean returns false when the key is
-        // absent; it only fails if the intent has no extras at all.
-        val isLive = intent?.extras?.getBoolean("IS_LIVE", false)!!
+        // getBoolean returns false when the key is absent, and so does an intent with no extras.
+        val isLive = intent?.extras?.getBoolean("IS_LIVE", false) ?: false
 
         // The rest of setup is skipped, so no Firestore path is ever built from a blank id; the
         // scroll and submit listeners below are still attached before the activity closes.
@@ -84,8 +83,8 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             if (AppSession.isAdmin) {
                 findViewById<Switch>(ViewIds.switchCommentEnable).visibility = View.VISIBLE
                 findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility = View.VISIBLE
-                // These listeners save on every toggle; loadCommentSettings sets isChecked from
-                // the stored values, which also fires them and writes the settings back.
+                // These listeners save on every toggle; loadCommentSettings detaches them while it
+                // sets isChecked from the stored values, then attaches them again.
                 findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener { _, _ ->
                     saveCommentSettings()
                 }
@@ -250,9 +249,10 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                     findViewById<TextView>(ViewIds.tvNoComment).visibility = View.VISIBLE
                 }
 
-                // Setting isChecked fires any listener already attached, which saves the same
-                // values straight back.
+                // Listeners are detached first, so applying the stored values saves nothing.
                 if (settingsModel != null && AppSession.isAdmin) {
+                    findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
                     findViewById<Switch>(ViewIds.switchCommentEnable).isChecked = settingsModel.commentEnabled
                     findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked = settingsModel.adminCommentOnly
                 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -43,6 +44,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
     lateinit var commentList: ArrayList<VideoCommentsModel>
     private var videoId: String? = null
     private val firestore = Firebase.firestore
+    private var viewCountRegistration: ListenerRegistration? = null
     var canLoadMore = false
     var listEnded = false
 
@@ -57,14 +59,14 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         sharedPrefManager = SharedPrefManager(applicationContext)
         commentList = ArrayList()
         videoId = intent.extras?.getString("VIDEO_ID")
-        // the IS_LIVE extra must be present
-        intent?.extras?.getBoolean("IS_LIVE", false)!!
+        // IS_LIVE is optional and defaults to false
+        intent?.extras?.getBoolean("IS_LIVE", false)
         if (videoId.isNullOrBlank()) {
             showMessage("No Valid Video Found")
             finish()
         } else {
             // From here on videoId holds the encoded form; every Firestore path and getVideoId()
-            // use this value, not the raw extra.
+            // use this value, while the player is given the raw extra.
             videoId = AppSession.encode(videoId!!)
             commentsViewModel?.initSource(videoId)
             refreshCommentList()
@@ -194,9 +196,8 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         youTubePlayerView.addYouTubePlayerListener(
             object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
-                    // Playback always starts at 0 seconds; nothing is loaded when getVideoId() is
-                    // null.
-                    getVideoId()?.let { youTubePlayer.loadVideo(it, 0F) }
+                    // Playback always starts at 0 seconds with the raw id, not its encoded form.
+                    intent.extras?.getString("VIDEO_ID")?.let { youTubePlayer.loadVideo(it, 0F) }
                 }
             }
         )
@@ -385,8 +386,11 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                     findViewById<TextView>(ViewIds.tvNoComment).visibility = View.VISIBLE
                 }
                 // The switches mirror the stored flags only when a settings document exists;
-                // otherwise they keep their layout defaults.
+                // otherwise they keep their layout defaults. Their listeners are detached first,
+                // so applying the stored flags saves nothing.
                 if (commentAdminPropModel != null && AppSession.isAdmin) {
+                    findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
                     findViewById<Switch>(ViewIds.switchCommentEnable).isChecked =
                         commentAdminPropModel.commentEnabled == true
                     findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked =
@@ -463,7 +467,9 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
 
     private fun loadViewCount() {
         videoId?.let { id ->
-            firestore.collection("comments").let {
+            // A second call replaces the first listener; onDestroy removes the last one.
+            viewCountRegistration?.remove()
+            viewCountRegistration = firestore.collection("comments").let {
                 it.document(id)
                     .collection("video_watching")
                     .addSnapshotListener { value, error ->
@@ -483,6 +489,11 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewCountRegistration?.remove()
+    }
 
     override fun onPause() {
         super.onPause()

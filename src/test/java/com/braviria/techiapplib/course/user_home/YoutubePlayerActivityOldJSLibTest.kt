@@ -57,19 +57,24 @@ class YoutubePlayerActivityOldJSLibTest {
     private fun webViewIn(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
 
+    private fun readyPlayer(activity: YoutubePlayerActivityOldJSLib): WebView {
+        // The player starts once the system reports the network, as a device does when it registers.
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        val webView = webViewIn(activity.findViewById(ViewIds.youtubeVideoPlayer))!!
+        val bridge = shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady()
+        bridge.sendReady()
+        idle()
+        return webView
+    }
+
     @Test
     fun playerLoadsTheVideoWhenReadyAndFollowsFullscreenAndLifecycle() {
         val controller = controller("Yt1abcDEF23")
         val activity = controller.get()
         val player = activity.findViewById<YouTubePlayerView>(ViewIds.youtubeVideoPlayer)
-        // The player starts once the system reports the network, as a device does when it registers.
-        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        idle()
-        val webView = webViewIn(player)!!
-        val bridge = shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
-        bridge.sendYouTubeIFrameAPIReady()
-        bridge.sendReady()
-        idle()
+        val webView = readyPlayer(activity)
         assertEquals("javascript:loadVideo('Yt1abcDEF23', 0.0)", shadowOf(webView).lastLoadedUrl)
 
         val comments = activity.findViewById<RecyclerView>(ViewIds.recyclerViewComments)
@@ -89,6 +94,7 @@ class YoutubePlayerActivityOldJSLibTest {
         storeComment("course%2F7", "a", "stored", 1000)
         val activity = controller("course/7").get()
         assertEquals("course%2F7", activity.getVideoId())
+        assertEquals("javascript:loadVideo('course/7', 0.0)", shadowOf(readyPlayer(activity)).lastLoadedUrl)
         assertEquals(listOf("stored"), activity.commentList.map { it.commentText })
         assertNotNull(read("comments/course%2F7/video_watching/9000000001", LiveWatchingModel::class.java))
 
@@ -107,7 +113,8 @@ class YoutubePlayerActivityOldJSLibTest {
     @Test
     fun adminSeesLiveViewerCount() {
         AppSession.isAdmin = true
-        val views = controller("yt-count").get().findViewById<TextView>(ViewIds.tvViews)
+        val admin = controller("yt-count")
+        val views = admin.get().findViewById<TextView>(ViewIds.tvViews)
         assertEquals(View.VISIBLE, views.visibility)
         assertEquals("1", views.text.toString())
 
@@ -117,6 +124,13 @@ class YoutubePlayerActivityOldJSLibTest {
         document("comments/yt-count/video_watching/9000000002").delete()
         idle()
         assertEquals("1", views.text.toString())
+        admin.pause()
+        idle()
+        assertEquals("0", views.text.toString())
+        admin.stop().destroy()
+        document("comments/yt-count/video_watching/9000000003").set(LiveWatchingModel("9000000003", true))
+        idle()
+        assertEquals("0", views.text.toString())
 
         AppSession.isAdmin = false
         assertEquals(View.GONE, controller("yt-count").get().findViewById<TextView>(ViewIds.tvViews).visibility)
