@@ -46,24 +46,24 @@ class AppStartTest {
 
         val enrol = start(AddStudentToCourse::class.java, intent(AddStudentToCourse::class.java)
             .putExtra("PaymentDetails", PaymentDetails("C9", "Java", "299", "course")))
-        assertEquals("Java", enrol.findViewById<TextView>(ViewIds.tvCourseName).text.toString())
+        assertEquals("Java", enrol.findViewById<TextView>(R.id.tvCourseName).text.toString())
 
         val banner = start(AdminHomeBannerActivity::class.java, intent(AdminHomeBannerActivity::class.java))
-        assertEquals(View.VISIBLE, banner.findViewById<View>(ViewIds.btnAdd).visibility)
+        assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.btnAdd).visibility)
 
         val live = start(VimeoLivePlayerFinal::class.java, intent(VimeoLivePlayerFinal::class.java)
             .putExtra("VIDEO_ID", "start-live").putExtra("IS_LIVE", true))
-        assertEquals(View.VISIBLE, live.findViewById<WebView>(ViewIds.webview).visibility)
-        assertEquals(View.VISIBLE, live.findViewById<RecyclerView>(ViewIds.recyclerViewComments).visibility)
+        assertEquals(View.VISIBLE, live.findViewById<WebView>(R.id.webview).visibility)
+        assertEquals(View.VISIBLE, live.findViewById<RecyclerView>(R.id.recyclerViewComments).visibility)
 
         val youtube = start(YoutubePlayerActivityOldJSLib::class.java, intent(YoutubePlayerActivityOldJSLib::class.java)
             .putExtra("VIDEO_ID", "start-yt").putExtra("IS_LIVE", true))
-        assertEquals(View.VISIBLE, youtube.findViewById<YouTubePlayerView>(ViewIds.youtubeVideoPlayer).visibility)
+        assertEquals(View.VISIBLE, youtube.findViewById<YouTubePlayerView>(R.id.youtubeVideoPlayer).visibility)
 
         val editor = start(BraviRiaHtmlEditorActivity::class.java, intent(BraviRiaHtmlEditorActivity::class.java)
             .putExtra("HTML_TXT", "<b>Hi</b>"))
-        assertEquals("<b>Hi</b>", editor.findViewById<EditText>(ViewIds.inputHtml).text.toString())
-        assertEquals("Save", editor.findViewById<Button>(ViewIds.btnSave).text.toString())
+        assertEquals("<b>Hi</b>", editor.findViewById<EditText>(R.id.inputHtml).text.toString())
+        assertEquals("Save", editor.findViewById<Button>(R.id.btnSave).text.toString())
         AppSession.isAdmin = false
     }
 }

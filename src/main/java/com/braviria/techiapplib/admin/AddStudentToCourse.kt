@@ -2,8 +2,7 @@ package com.braviria.techiapplib.admin
 
 import android.os.Bundle
 import com.braviria.techiapplib.BaseLiveActivity
-import com.braviria.techiapplib.LayoutIds
-import com.braviria.techiapplib.OperationTypes
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.home.mFirestore
 import com.braviria.techiapplib.models.PaymentDetails
 import com.braviria.techiapplib.models.paymentGatway.PaymentDetailsFirebase
@@ -69,7 +68,7 @@ class AddStudentToCourse : BaseLiveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_add_student_to_course)
+        setContentView(R.layout.activity_add_student_to_course)
         paymentDetails = intent.getParcelableExtra("PaymentDetails")
         // Enrolment is offered only for items with a non-empty price. Free items close the screen
         // straight away.
@@ -80,7 +79,7 @@ class AddStudentToCourse : BaseLiveActivity() {
             // instead of a gateway reference.
             paymentDetails?.transactionDetails = "MANUAL_APP_ADD_BY_" + session?.getUserId()
             btnAddToCourse.text =
-                "Enrol User To " +getString( OperationTypes.rupee_sybmol)  + " " + paymentDetails?.price
+                "Enrol User To " +getString( R.string.rupee_sybmol)  + " " + paymentDetails?.price
             btnAddToCourse.setOnClickListener {
                 validateAndEnroll()
             }

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.braviria.techiapplib.BaseLiveActivity
-import com.braviria.techiapplib.LayoutIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.htmlEdiotr.BraviRiaHtmlEditorActivity
 import com.braviria.techiapplib.models.admin.HomeBannerModel
 import com.braviria.techiapplib.util.AppSession
@@ -100,7 +100,7 @@ class AdminHomeBannerActivity : BaseLiveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_home_banner)
+        setContentView(R.layout.activity_home_banner)
         banner = intent.getParcelableExtra("Home_Banner")
         // finish() does not return, so the rest of onCreate still runs before the activity closes.
         if (!AppSession.isAdmin) {

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import com.braviria.techiapplib.BaseLiveActivity
-import com.braviria.techiapplib.LayoutIds
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 
 /**
  * Edits the HTML passed in the "HTML_TXT" extra; Save returns the edited text under the same key.
@@ -14,10 +13,10 @@ import com.braviria.techiapplib.ViewIds
 class BraviRiaHtmlEditorActivity : BaseLiveActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_html_editor)
-        val inputHtml = findViewById<EditText>(ViewIds.inputHtml)
+        setContentView(R.layout.activity_html_editor)
+        val inputHtml = findViewById<EditText>(R.id.inputHtml)
         inputHtml.setText(intent.getStringExtra("HTML_TXT"))
-        findViewById<Button>(ViewIds.btnSave).setOnClickListener {
+        findViewById<Button>(R.id.btnSave).setOnClickListener {
             setResult(RESULT_OK, Intent().putExtra("HTML_TXT", inputHtml.text.toString()))
             finish()
         }

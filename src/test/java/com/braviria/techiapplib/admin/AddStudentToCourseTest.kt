@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.idle
 import com.braviria.techiapplib.models.PaymentDetails
 import com.braviria.techiapplib.models.paymentGatway.PaymentDetailsFirebase
@@ -32,16 +32,16 @@ class AddStudentToCourseTest {
     }
 
     private fun enrol(activity: AddStudentToCourse, mobile: String) {
-        activity.findViewById<EditText>(ViewIds.inputMobile).setText(mobile)
-        activity.findViewById<Button>(ViewIds.btnAddToCourse).performClick()
+        activity.findViewById<EditText>(R.id.inputMobile).setText(mobile)
+        activity.findViewById<Button>(R.id.btnAddToCourse).performClick()
         idle()
     }
 
     @Test
     fun enrolsStudentInPaidCourse() {
         val activity = open(PaymentDetails("C1", "Kotlin Basics", "499", "course"))
-        assertEquals("Kotlin Basics", activity.findViewById<TextView>(ViewIds.tvCourseName).text.toString())
-        assertEquals("Enrol User To ₹ 499", activity.findViewById<Button>(ViewIds.btnAddToCourse).text.toString())
+        assertEquals("Kotlin Basics", activity.findViewById<TextView>(R.id.tvCourseName).text.toString())
+        assertEquals("Enrol User To ₹ 499", activity.findViewById<Button>(R.id.btnAddToCourse).text.toString())
 
         enrol(activity, "9876543210")
 

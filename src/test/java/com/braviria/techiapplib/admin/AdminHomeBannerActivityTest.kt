@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Switch
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.document
 import com.braviria.techiapplib.htmlEdiotr.BraviRiaHtmlEditorActivity
 import com.braviria.techiapplib.idle
@@ -57,14 +57,14 @@ class AdminHomeBannerActivityTest {
 
     /** Answers the editor that tapping the title opens with html, as its Save does. */
     private fun editTitle(activity: AdminHomeBannerActivity, html: String) {
-        activity.findViewById<EditText>(ViewIds.inputTitle).performClick()
+        activity.findViewById<EditText>(R.id.inputTitle).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("HTML_TXT", html))
     }
 
     /** Taps the thumbnail and answers the document picker with a real small PNG file. */
     private fun pickImage(activity: AdminHomeBannerActivity) {
-        activity.findViewById<ImageView>(ViewIds.ivThumb).performClick()
+        activity.findViewById<ImageView>(R.id.ivThumb).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
         assertEquals("image/*", started.intent.type)
@@ -74,9 +74,9 @@ class AdminHomeBannerActivityTest {
     }
 
     private fun fill(activity: AdminHomeBannerActivity, offer: String, index: String) {
-        activity.findViewById<EditText>(ViewIds.inputOffer).setText(offer)
-        activity.findViewById<EditText>(ViewIds.inputIndex).setText(index)
-        activity.findViewById<View>(ViewIds.btnAdd).performClick()
+        activity.findViewById<EditText>(R.id.inputOffer).setText(offer)
+        activity.findViewById<EditText>(R.id.inputIndex).setText(index)
+        activity.findViewById<View>(R.id.btnAdd).performClick()
         idle()
     }
 
@@ -100,8 +100,8 @@ class AdminHomeBannerActivityTest {
         val activity = open()
         editTitle(activity, "<b>Diwali</b> sale")
         pickImage(activity)
-        assertNotNull(activity.findViewById<ImageView>(ViewIds.ivThumb).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
-        activity.findViewById<Switch>(ViewIds.switchEnable).isChecked = true
+        assertNotNull(activity.findViewById<ImageView>(R.id.ivThumb).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+        activity.findViewById<Switch>(R.id.switchEnable).isChecked = true
 
         fill(activity, "50% off", "3")
 
@@ -119,10 +119,10 @@ class AdminHomeBannerActivityTest {
     @Test
     fun editsBannerKeepingOrReplacingItsImage() {
         val kept = open(HomeBannerModel("B1", "<i>Old</i>", "10% off", "file:///old.jpg", true, 2))
-        assertEquals("10% off", kept.findViewById<EditText>(ViewIds.inputOffer).text.toString())
-        assertEquals("Old", kept.findViewById<EditText>(ViewIds.inputTitle).text.toString())
-        assertEquals("2", kept.findViewById<EditText>(ViewIds.inputIndex).text.toString())
-        assertTrue(kept.findViewById<Switch>(ViewIds.switchEnable).isChecked)
+        assertEquals("10% off", kept.findViewById<EditText>(R.id.inputOffer).text.toString())
+        assertEquals("Old", kept.findViewById<EditText>(R.id.inputTitle).text.toString())
+        assertEquals("2", kept.findViewById<EditText>(R.id.inputIndex).text.toString())
+        assertTrue(kept.findViewById<Switch>(R.id.switchEnable).isChecked)
         fill(kept, "20% off", "2")
         assertEquals(
             HomeBannerModel("B1", "<i>Old</i>", "20% off", "file:///old.jpg", true, 2),
@@ -143,7 +143,7 @@ class AdminHomeBannerActivityTest {
         document("data_home_banner/B2").set(HomeBannerModel("B2", "<b>T</b>", "", "file:///b2.jpg", true, 1))
         val activity = open(HomeBannerModel("B2", "<b>T</b>", "", "file:///b2.jpg", true, 1))
 
-        activity.findViewById<View>(ViewIds.ivDelete).performClick()
+        activity.findViewById<View>(R.id.ivDelete).performClick()
         idle()
 
         assertNull(read("data_home_banner/B2", HomeBannerModel::class.java))
@@ -154,18 +154,18 @@ class AdminHomeBannerActivityTest {
     @Test
     fun editorReturnsEditedHtmlToTheTitle() {
         val banner = open()
-        banner.findViewById<EditText>(ViewIds.inputTitle).performClick()
+        banner.findViewById<EditText>(R.id.inputTitle).performClick()
         val started = shadowOf(banner).nextStartedActivityForResult
         assertEquals(BraviRiaHtmlEditorActivity::class.java.name, started.intent.component?.className)
 
         val editor = Robolectric.buildActivity(BraviRiaHtmlEditorActivity::class.java, started.intent).setup().get()
-        editor.findViewById<EditText>(ViewIds.inputHtml).setText("<b>Diwali</b> sale")
-        editor.findViewById<View>(ViewIds.btnSave).performClick()
+        editor.findViewById<EditText>(R.id.inputHtml).setText("<b>Diwali</b> sale")
+        editor.findViewById<View>(R.id.btnSave).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertTrue(editor.isFinishing)
 
         shadowOf(banner).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        assertEquals("Diwali sale", banner.findViewById<EditText>(ViewIds.inputTitle).text.toString())
+        assertEquals("Diwali sale", banner.findViewById<EditText>(R.id.inputTitle).text.toString())
     }
 
     @Test
@@ -179,12 +179,12 @@ class AdminHomeBannerActivityTest {
         val noImage = open()
         editTitle(noImage, "<b>Title</b>")
         editTitle(noImage, "  ")
-        assertEquals("Title", noImage.findViewById<EditText>(ViewIds.inputTitle).text.toString())
+        assertEquals("Title", noImage.findViewById<EditText>(R.id.inputTitle).text.toString())
         fill(noImage, "", "1")
         assertEquals("Select IMAGE TO Upload", ShadowToast.getTextOfLatestToast())
 
         val toasts = ShadowToast.shownToastCount()
-        noImage.findViewById<View>(ViewIds.ivDelete).performClick()
+        noImage.findViewById<View>(R.id.ivDelete).performClick()
         idle()
         assertEquals(toasts, ShadowToast.shownToastCount())
         assertFalse(noImage.isFinishing)

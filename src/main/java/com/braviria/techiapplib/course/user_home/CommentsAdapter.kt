@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.braviria.techiapplib.LayoutIds
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.models.VideoCommentsModel
 
 /**
@@ -23,12 +22,12 @@ class CommentsAdapter(
     }
 
     class CommentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvUserName: TextView = view.findViewById(ViewIds.tvUserName)
-        val tvCommentText: TextView = view.findViewById(ViewIds.tvCommentText)
+        val tvUserName: TextView = view.findViewById(R.id.tvUserName)
+        val tvCommentText: TextView = view.findViewById(R.id.tvCommentText)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CommentViewHolder(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.item_comment, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_comment, parent, false)
     )
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {

@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.braviria.techiapplib.BaseLiveActivity
-import com.braviria.techiapplib.LayoutIds
 import com.braviria.techiapplib.OperationTypes
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.models.CommentAdminPropModel
 import com.braviria.techiapplib.models.LiveWatchingModel
 import com.braviria.techiapplib.models.VideoCommentsModel
@@ -58,7 +57,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_vimeo_java2)
+        setContentView(R.layout.activity_vimeo_java2)
 
         setupViewModel()
         sharedPrefManager = SharedPrefManager(applicationContext)
@@ -81,23 +80,23 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             setupWebView()
             loadCommentSettings()
             if (AppSession.isAdmin) {
-                findViewById<Switch>(ViewIds.switchCommentEnable).visibility = View.VISIBLE
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switchCommentEnable).visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin).visibility = View.VISIBLE
                 // These listeners save on every toggle; loadCommentSettings detaches them while it
                 // sets isChecked from the stored values, then attaches them again.
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener { _, _ ->
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin).setOnCheckedChangeListener { _, _ ->
                     saveCommentSettings()
                 }
-                findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener { _, _ ->
+                findViewById<Switch>(R.id.switchCommentEnable).setOnCheckedChangeListener { _, _ ->
                     saveCommentSettings()
                 }
             } else {
-                findViewById<Switch>(ViewIds.switchCommentEnable).visibility = View.GONE
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility = View.GONE
+                findViewById<Switch>(R.id.switchCommentEnable).visibility = View.GONE
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin).visibility = View.GONE
             }
         }
 
-        findViewById<RecyclerView>(ViewIds.recyclerViewComments).addOnScrollListener(object :
+        findViewById<RecyclerView>(R.id.recyclerViewComments).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -121,22 +120,22 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             }
         })
 
-        findViewById<TextView>(ViewIds.tvButtonSubmit).setOnClickListener {
-            if (!findViewById<EditText>(ViewIds.inputComment).text.toString().trim().isBlank()) {
+        findViewById<TextView>(R.id.tvButtonSubmit).setOnClickListener {
+            if (!findViewById<EditText>(R.id.inputComment).text.toString().trim().isBlank()) {
                 saveComment(
                     VideoCommentsModel(
                         sharedPrefManager.userId,
                         sharedPrefManager.userMobile,
                         if (sharedPrefManager.userName.isNullOrBlank()) "UN" else sharedPrefManager.userName,
-                        findViewById<EditText>(ViewIds.inputComment).text.toString()
+                        findViewById<EditText>(R.id.inputComment).text.toString()
                     )
                 )
                 resetInput()
-                findViewById<EditText>(ViewIds.inputComment).setText("")
+                findViewById<EditText>(R.id.inputComment).setText("")
             }
         }
 
-        findViewById<TextView>(ViewIds.tvNameLetter).text = sharedPrefManager.userName
+        findViewById<TextView>(R.id.tvNameLetter).text = sharedPrefManager.userName
     }
 
     override fun onPause() {
@@ -219,9 +218,9 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             })
             val mLayoutManager = LinearLayoutManager(applicationContext)
             val mDividerItemDecoration = DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL)
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments).addItemDecoration(mDividerItemDecoration)
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments).layoutManager = mLayoutManager
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments).adapter = commentAdapter
+            findViewById<RecyclerView>(R.id.recyclerViewComments).addItemDecoration(mDividerItemDecoration)
+            findViewById<RecyclerView>(R.id.recyclerViewComments).layoutManager = mLayoutManager
+            findViewById<RecyclerView>(R.id.recyclerViewComments).adapter = commentAdapter
         } else {
             commentAdapter?.notifyDataSetChanged()
         }
@@ -245,24 +244,24 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                     showMessage("Comment For Admin Only")
                     observeComments()
                 } else if (!AppSession.isAdmin) {
-                    findViewById<View>(ViewIds.layoutAddComments).visibility = View.GONE
-                    findViewById<TextView>(ViewIds.tvNoComment).visibility = View.VISIBLE
+                    findViewById<View>(R.id.layoutAddComments).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvNoComment).visibility = View.VISIBLE
                 }
 
                 // Listeners are detached first, so applying the stored values saves nothing.
                 if (settingsModel != null && AppSession.isAdmin) {
-                    findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener(null)
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
-                    findViewById<Switch>(ViewIds.switchCommentEnable).isChecked = settingsModel.commentEnabled
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked = settingsModel.adminCommentOnly
+                    findViewById<Switch>(R.id.switchCommentEnable).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchCommentEnable).isChecked = settingsModel.commentEnabled
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).isChecked = settingsModel.adminCommentOnly
                 }
 
                 if (AppSession.isAdmin) {
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener { _, _ ->
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).setOnCheckedChangeListener { _, _ ->
                         saveCommentSettings()
                     }
 
-                    findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener { _, _ ->
+                    findViewById<Switch>(R.id.switchCommentEnable).setOnCheckedChangeListener { _, _ ->
                         saveCommentSettings()
                     }
                 }
@@ -305,8 +304,8 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
         firestore.collection("comments").document(videoId!!)
             .set(
                 CommentAdminPropModel(
-                    findViewById<Switch>(ViewIds.switchCommentEnable).isChecked,
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked
+                    findViewById<Switch>(R.id.switchCommentEnable).isChecked,
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).isChecked
                 )
             )
             .addOnSuccessListener {
@@ -400,29 +399,29 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     fun enterFullscreen() {
         hideSystemUi()
-        findViewById<ViewGroup>(ViewIds.recyclerViewComments).visibility = View.GONE
+        findViewById<ViewGroup>(R.id.recyclerViewComments).visibility = View.GONE
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     fun exitFullscreen() {
         showSystemUi()
-        findViewById<ViewGroup>(ViewIds.recyclerViewComments).visibility = View.VISIBLE
+        findViewById<ViewGroup>(R.id.recyclerViewComments).visibility = View.VISIBLE
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
     }
 
     @SuppressLint("SetJavaScriptEnabled", "SourceLockedOrientationActivity")
     private fun setupWebView() {
-        findViewById<WebView>(ViewIds.webview).settings.useWideViewPort = true
-        findViewById<WebView>(ViewIds.webview).settings.javaScriptEnabled = true
-        findViewById<WebView>(ViewIds.webview).settings.javaScriptCanOpenWindowsAutomatically = true
-        findViewById<WebView>(ViewIds.webview).settings.loadWithOverviewMode = true
-        findViewById<WebView>(ViewIds.webview).scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-        findViewById<WebView>(ViewIds.webview).isScrollbarFadingEnabled = false
+        findViewById<WebView>(R.id.webview).settings.useWideViewPort = true
+        findViewById<WebView>(R.id.webview).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webview).settings.javaScriptCanOpenWindowsAutomatically = true
+        findViewById<WebView>(R.id.webview).settings.loadWithOverviewMode = true
+        findViewById<WebView>(R.id.webview).scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+        findViewById<WebView>(R.id.webview).isScrollbarFadingEnabled = false
 
         // FullscreenWebChromeClient reports the player's fullscreen changes, which are routed to
         // enterFullscreen and exitFullscreen.
-        findViewById<WebView>(ViewIds.webview).webChromeClient = FullscreenWebChromeClient(this, object : FullscreenWebChromeClient.Callback {
+        findViewById<WebView>(R.id.webview).webChromeClient = FullscreenWebChromeClient(this, object : FullscreenWebChromeClient.Callback {
             override fun onEnterFullscreen() {
                 enterFullscreen()
             }
@@ -432,11 +431,11 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             }
         })
 
-        findViewById<WebView>(ViewIds.webview).setBackgroundColor(Color.parseColor("#000000"))
+        findViewById<WebView>(R.id.webview).setBackgroundColor(Color.parseColor("#000000"))
 
-        findViewById<WebView>(ViewIds.webview).webViewClient = VideoWebViewClient()
+        findViewById<WebView>(R.id.webview).webViewClient = VideoWebViewClient()
 
-        loadHtmlContent(findViewById(ViewIds.webview), "<iframe src=\"https://player.valrebex.com/video/${videoId}?quality=140pp&amp;autopause=0&amp;player_id=0&amp;app_id=VIMEO_APP_ID\" width=\"426\" height=\"240\" frameborder=\"0\" allow=\"autoplay; fullscreen\"  webkitallowfullscreen mozallowfullscreen title=\"Test Player\"></iframe>")
+        loadHtmlContent(findViewById(R.id.webview), "<iframe src=\"https://player.valrebex.com/video/${videoId}?quality=140pp&amp;autopause=0&amp;player_id=0&amp;app_id=VIMEO_APP_ID\" width=\"426\" height=\"240\" frameborder=\"0\" allow=\"autoplay; fullscreen\"  webkitallowfullscreen mozallowfullscreen title=\"Test Player\"></iframe>")
     }
 
     private fun setupViewModel() {

@@ -21,9 +21,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.braviria.techiapplib.BaseLiveActivity
-import com.braviria.techiapplib.LayoutIds
 import com.braviria.techiapplib.OperationTypes
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.models.CommentAdminPropModel
 import com.braviria.techiapplib.models.LiveWatchingModel
 import com.braviria.techiapplib.models.VideoCommentsModel
@@ -54,7 +53,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_youtube_player)
+        setContentView(R.layout.activity_youtube_player)
         initViewModel()
         sharedPrefManager = SharedPrefManager(applicationContext)
         commentList = ArrayList()
@@ -74,15 +73,15 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
             loadCommentSettings()
             if (AppSession.isAdmin) {
                 loadViewCount()
-                findViewById<Switch>(ViewIds.switchCommentEnable).visibility = View.VISIBLE
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility = View.VISIBLE
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin)
+                findViewById<Switch>(R.id.switchCommentEnable).visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin).visibility = View.VISIBLE
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin)
                     .setOnCheckedChangeListener { compoundButton, b -> saveCommentSettings() }
-                findViewById<Switch>(ViewIds.switchCommentEnable)
+                findViewById<Switch>(R.id.switchCommentEnable)
                     .setOnCheckedChangeListener { compoundButton, b -> saveCommentSettings() }
             } else {
-                findViewById<Switch>(ViewIds.switchCommentEnable).visibility = View.GONE
-                findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility = View.GONE
+                findViewById<Switch>(R.id.switchCommentEnable).visibility = View.GONE
+                findViewById<Switch>(R.id.switchCommentOnlyAdmin).visibility = View.GONE
             }
         }
         val recyclerViewScrollListener = object : RecyclerView.OnScrollListener() {
@@ -112,10 +111,10 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 }
             }
         }
-        findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+        findViewById<RecyclerView>(R.id.recyclerViewComments)
             .addOnScrollListener(recyclerViewScrollListener)
-        findViewById<TextView>(ViewIds.tvButtonSubmit).setOnClickListener(View.OnClickListener {
-            val comment: String = findViewById<EditText>(ViewIds.inputComment).text.toString()
+        findViewById<TextView>(R.id.tvButtonSubmit).setOnClickListener(View.OnClickListener {
+            val comment: String = findViewById<EditText>(R.id.inputComment).text.toString()
             if (comment.isNotBlank()) {
                 val userId = sharedPrefManager.userId
                 val userMobile: String = sharedPrefManager.userMobile
@@ -123,15 +122,15 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                     if (sharedPrefManager.userName.isNullOrBlank()) "UN" else sharedPrefManager.userName
                 val commentModel = VideoCommentsModel(
                     userId, userMobile, userName,
-                    findViewById<EditText>(ViewIds.inputComment).text.toString()
+                    findViewById<EditText>(R.id.inputComment).text.toString()
                 )
                 postComment(commentModel)
                 // The input is cleared right after the write starts, before Firestore confirms it.
                 hideKeyboard()
-                findViewById<EditText>(ViewIds.inputComment).setText("")
+                findViewById<EditText>(R.id.inputComment).setText("")
             }
         })
-        findViewById<TextView>(ViewIds.tvNameLetter).text = sharedPrefManager.userName
+        findViewById<TextView>(R.id.tvNameLetter).text = sharedPrefManager.userName
         if (AppSession.isAdmin) {
             loadViewCount()
         }
@@ -161,10 +160,10 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 })
             val manager = LinearLayoutManager(applicationContext)
             val itemDecoration = DividerItemDecoration(applicationContext, RecyclerView.VERTICAL)
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+            findViewById<RecyclerView>(R.id.recyclerViewComments)
                 .addItemDecoration(itemDecoration)
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments).layoutManager = manager
-            findViewById<RecyclerView>(ViewIds.recyclerViewComments).adapter = commentsAdapter
+            findViewById<RecyclerView>(R.id.recyclerViewComments).layoutManager = manager
+            findViewById<RecyclerView>(R.id.recyclerViewComments).adapter = commentsAdapter
         }else{
             commentsAdapter?.notifyDataSetChanged()
         }
@@ -172,14 +171,14 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
 
 
     private fun setupPlayer() {
-        val youTubePlayerView = findViewById<YouTubePlayerView>(ViewIds.youtubeVideoPlayer)
+        val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtubeVideoPlayer)
         // Registers the player view as a lifecycle observer so it receives this activity's
         // lifecycle events.
         lifecycle.addObserver(youTubePlayerView)
         youTubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
                 enterFullscreenMode()
-                findViewById<RecyclerView>(ViewIds.recyclerViewComments).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.recyclerViewComments).visibility = View.GONE
                 // Fullscreen hides the comments and locks to sensor landscape; exiting restores
                 // the list and sensor portrait.
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -187,7 +186,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
 
             override fun onYouTubePlayerExitFullScreen() {
                 exitFullscreenMode()
-                findViewById<RecyclerView>(ViewIds.recyclerViewComments).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.recyclerViewComments).visibility = View.VISIBLE
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             }
 
@@ -382,24 +381,24 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                     showMessage("Comment For Admin Only")
                     observeComments()
                 } else if (!AppSession.isAdmin) {
-                    findViewById<View>(ViewIds.layoutAddComments).visibility = View.GONE
-                    findViewById<TextView>(ViewIds.tvNoComment).visibility = View.VISIBLE
+                    findViewById<View>(R.id.layoutAddComments).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvNoComment).visibility = View.VISIBLE
                 }
                 // The switches mirror the stored flags only when a settings document exists;
                 // otherwise they keep their layout defaults. Their listeners are detached first,
                 // so applying the stored flags saves nothing.
                 if (commentAdminPropModel != null && AppSession.isAdmin) {
-                    findViewById<Switch>(ViewIds.switchCommentEnable).setOnCheckedChangeListener(null)
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
-                    findViewById<Switch>(ViewIds.switchCommentEnable).isChecked =
+                    findViewById<Switch>(R.id.switchCommentEnable).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchCommentEnable).isChecked =
                         commentAdminPropModel.commentEnabled == true
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked =
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin).isChecked =
                         commentAdminPropModel.adminCommentOnly == true
                 }
                 if (AppSession.isAdmin) {
-                    findViewById<Switch>(ViewIds.switchCommentOnlyAdmin)
+                    findViewById<Switch>(R.id.switchCommentOnlyAdmin)
                         .setOnCheckedChangeListener { compoundButton, b -> saveCommentSettings() }
-                    findViewById<Switch>(ViewIds.switchCommentEnable)
+                    findViewById<Switch>(R.id.switchCommentEnable)
                         .setOnCheckedChangeListener { compoundButton, b -> saveCommentSettings() }
                 }
                 hideProgress()
@@ -421,8 +420,8 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 // current switch states.
                 it.set(
                     CommentAdminPropModel(
-                        findViewById<Switch>(ViewIds.switchCommentEnable).isChecked,
-                        findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked
+                        findViewById<Switch>(R.id.switchCommentEnable).isChecked,
+                        findViewById<Switch>(R.id.switchCommentOnlyAdmin).isChecked
                     )
                 )
                     .addOnSuccessListener {
@@ -473,15 +472,15 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 it.document(id)
                     .collection("video_watching")
                     .addSnapshotListener { value, error ->
-                        findViewById<TextView>(ViewIds.tvViews).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tvViews).visibility = View.VISIBLE
                         // Reset to "0" before the error check, so a failed snapshot shows zero
                         // instead of a stale count.
-                        findViewById<TextView>(ViewIds.tvViews).text = "0"
+                        findViewById<TextView>(R.id.tvViews).text = "0"
                         if (error != null) {
                             return@addSnapshotListener
                         }
                         if (value != null) {
-                            findViewById<TextView>(ViewIds.tvViews).text =
+                            findViewById<TextView>(R.id.tvViews).text =
                                 value.documents.size.toString()
                         }
                     }

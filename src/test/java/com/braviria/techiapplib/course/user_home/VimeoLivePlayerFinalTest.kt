@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.document
 import com.braviria.techiapplib.dragToEnd
 import com.braviria.techiapplib.idle
@@ -62,15 +62,15 @@ class VimeoLivePlayerFinalTest {
     private fun texts(activity: VimeoLivePlayerFinal) = activity.commentList.map { it.commentText }
 
     private fun post(activity: VimeoLivePlayerFinal, text: String) {
-        activity.findViewById<EditText>(ViewIds.inputComment).setText(text)
-        activity.findViewById<View>(ViewIds.tvButtonSubmit).performClick()
+        activity.findViewById<EditText>(R.id.inputComment).setText(text)
+        activity.findViewById<View>(R.id.tvButtonSubmit).performClick()
         idle()
     }
 
     @Test
     fun playsVideoPageAndGoesFullscreen() {
         val activity = open("v1")
-        val webView = activity.findViewById<WebView>(ViewIds.webview)
+        val webView = activity.findViewById<WebView>(R.id.webview)
         val page = shadowOf(webView).lastLoadData.data
         assertTrue(page, page.contains("src=\"https://player.valrebex.com/video/v1?quality=140pp&autopause=0&player_id=0"))
 
@@ -78,7 +78,7 @@ class VimeoLivePlayerFinalTest {
         assertEquals("javascript:replace('240p', '144p')", shadowOf(webView).lastLoadedUrl)
 
         val chrome = shadowOf(webView).webChromeClient
-        val comments = activity.findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+        val comments = activity.findViewById<RecyclerView>(R.id.recyclerViewComments)
         val playerView = View(activity)
         chrome.onShowCustomView(playerView, WebChromeClient.CustomViewCallback { })
         assertEquals(View.GONE, comments.visibility)
@@ -99,7 +99,7 @@ class VimeoLivePlayerFinalTest {
 
         post(activity, "Great class")
 
-        val input = activity.findViewById<EditText>(ViewIds.inputComment)
+        val input = activity.findViewById<EditText>(R.id.inputComment)
         assertEquals("", input.text.toString())
         assertEquals("Your Commented Successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Great class", "second", "first"), texts(activity))
@@ -114,7 +114,7 @@ class VimeoLivePlayerFinalTest {
     fun pagesThroughCommentsByDraggingToTheEnd() {
         for (i in 1..25) storeComment("v3", "c$i", "comment $i", i * 1000L)
         val activity = open("v3")
-        val list = activity.findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewComments)
         assertEquals(10, activity.commentList.size)
 
         dragToEnd(list)
@@ -136,7 +136,7 @@ class VimeoLivePlayerFinalTest {
         storeComment("v4", "a", "keep", 1000)
         storeComment("v4", "b", "spam", 2000)
         val activity = open("v4")
-        val list = activity.findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewComments)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val cancel = ShadowDialog.getLatestDialog() as AlertDialog
@@ -161,9 +161,9 @@ class VimeoLivePlayerFinalTest {
     fun commentSettingsAreSavedAndApplied() {
         AppSession.isAdmin = true
         val admin = open("v5")
-        val enable = admin.findViewById<Switch>(ViewIds.switchCommentEnable)
+        val enable = admin.findViewById<Switch>(R.id.switchCommentEnable)
         assertEquals(View.VISIBLE, enable.visibility)
-        assertEquals(View.VISIBLE, admin.findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).visibility)
+        assertEquals(View.VISIBLE, admin.findViewById<Switch>(R.id.switchCommentOnlyAdmin).visibility)
         enable.isChecked = true
         idle()
         assertEquals("Your Data Saved Successfully", ShadowToast.getTextOfLatestToast())
@@ -173,15 +173,15 @@ class VimeoLivePlayerFinalTest {
         storeComment("v6", "a", "admins only", 1000)
         val adminOnly = open("v6")
         assertTrue(ShadowToast.showedToast("Comment For Admin Only"))
-        assertTrue(adminOnly.findViewById<Switch>(ViewIds.switchCommentOnlyAdmin).isChecked)
-        assertFalse(adminOnly.findViewById<Switch>(ViewIds.switchCommentEnable).isChecked)
+        assertTrue(adminOnly.findViewById<Switch>(R.id.switchCommentOnlyAdmin).isChecked)
+        assertFalse(adminOnly.findViewById<Switch>(R.id.switchCommentEnable).isChecked)
         assertEquals(listOf("admins only"), texts(adminOnly))
 
         AppSession.isAdmin = false
         val viewer = open("v6")
-        assertEquals(View.GONE, viewer.findViewById<Switch>(ViewIds.switchCommentEnable).visibility)
-        assertEquals(View.GONE, viewer.findViewById<View>(ViewIds.layoutAddComments).visibility)
-        assertEquals(View.VISIBLE, viewer.findViewById<View>(ViewIds.tvNoComment).visibility)
+        assertEquals(View.GONE, viewer.findViewById<Switch>(R.id.switchCommentEnable).visibility)
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.layoutAddComments).visibility)
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.tvNoComment).visibility)
         assertTrue(viewer.commentList.isEmpty())
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.braviria.techiapplib.ViewIds
+import com.braviria.techiapplib.R
 import com.braviria.techiapplib.document
 import com.braviria.techiapplib.idle
 import com.braviria.techiapplib.models.LiveWatchingModel
@@ -61,7 +61,7 @@ class YoutubePlayerActivityOldJSLibTest {
         // The player starts once the system reports the network, as a device does when it registers.
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        val webView = webViewIn(activity.findViewById(ViewIds.youtubeVideoPlayer))!!
+        val webView = webViewIn(activity.findViewById(R.id.youtubeVideoPlayer))!!
         val bridge = shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
         bridge.sendYouTubeIFrameAPIReady()
         bridge.sendReady()
@@ -73,11 +73,11 @@ class YoutubePlayerActivityOldJSLibTest {
     fun playerLoadsTheVideoWhenReadyAndFollowsFullscreenAndLifecycle() {
         val controller = controller("Yt1abcDEF23")
         val activity = controller.get()
-        val player = activity.findViewById<YouTubePlayerView>(ViewIds.youtubeVideoPlayer)
+        val player = activity.findViewById<YouTubePlayerView>(R.id.youtubeVideoPlayer)
         val webView = readyPlayer(activity)
         assertEquals("javascript:loadVideo('Yt1abcDEF23', 0.0)", shadowOf(webView).lastLoadedUrl)
 
-        val comments = activity.findViewById<RecyclerView>(ViewIds.recyclerViewComments)
+        val comments = activity.findViewById<RecyclerView>(R.id.recyclerViewComments)
         player.enterFullScreen()
         assertEquals(View.GONE, comments.visibility)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
@@ -98,11 +98,11 @@ class YoutubePlayerActivityOldJSLibTest {
         assertEquals(listOf("stored"), activity.commentList.map { it.commentText })
         assertNotNull(read("comments/course%2F7/video_watching/9000000001", LiveWatchingModel::class.java))
 
-        val input = activity.findViewById<EditText>(ViewIds.inputComment)
+        val input = activity.findViewById<EditText>(R.id.inputComment)
         val keyboard = activity.getSystemService(InputMethodManager::class.java)
         keyboard.showSoftInput(input, 0)
         input.setText("posted")
-        activity.findViewById<View>(ViewIds.tvButtonSubmit).performClick()
+        activity.findViewById<View>(R.id.tvButtonSubmit).performClick()
         idle()
         val posted = activity.commentList[0]
         assertEquals("posted", read("comments/course%2F7/video_comments/${posted.documentId}", VideoCommentsModel::class.java)?.commentText)
@@ -114,7 +114,7 @@ class YoutubePlayerActivityOldJSLibTest {
     fun adminSeesLiveViewerCount() {
         AppSession.isAdmin = true
         val admin = controller("yt-count")
-        val views = admin.get().findViewById<TextView>(ViewIds.tvViews)
+        val views = admin.get().findViewById<TextView>(R.id.tvViews)
         assertEquals(View.VISIBLE, views.visibility)
         assertEquals("1", views.text.toString())
 
@@ -133,6 +133,6 @@ class YoutubePlayerActivityOldJSLibTest {
         assertEquals("0", views.text.toString())
 
         AppSession.isAdmin = false
-        assertEquals(View.GONE, controller("yt-count").get().findViewById<TextView>(ViewIds.tvViews).visibility)
+        assertEquals(View.GONE, controller("yt-count").get().findViewById<TextView>(R.id.tvViews).visibility)
     }
 }

@@ -1,5 +1,0 @@
-package com.braviria.techiapplib
-
-typealias LayoutIds = R.layout
-
-typealias ViewIds = R.id
