@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.valrebex.networking.model.BaseModel;
 import com.valrebex.networking.model.Category;
 import com.valrebex.networking.model.CategoryList;
 import com.valrebex.networking.model.Channel;
@@ -73,7 +74,7 @@ final class ModelJson {
     private ModelJson() {
     }
 
-    static void write(Gson gson, JsonWriter writer, com.valrebex.networking.model.a value) throws IOException {
+    static void write(Gson gson, JsonWriter writer, BaseModel value) throws IOException {
         writeModel(gson, writer, value);
     }
 
@@ -273,8 +274,8 @@ final class ModelJson {
         writeModel(gson, writer, value);
     }
 
-    static com.valrebex.networking.model.a readBaseModel(Gson gson, JsonReader reader) throws IOException {
-        return readModel(gson, reader, com.valrebex.networking.model.a.class);
+    static BaseModel readBaseModel(Gson gson, JsonReader reader) throws IOException {
+        return readModel(gson, reader, BaseModel.class);
     }
 
     static Category readCategory(Gson gson, JsonReader reader) throws IOException {

@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import com.valrebex.networking.model.BaseModel;
 import com.valrebex.networking.model.Category;
 import com.valrebex.networking.model.CategoryList;
 import com.valrebex.networking.model.Channel;
@@ -160,7 +161,7 @@ public final class ModelTypeAdapters {
     }
 
     // Model Type Adapters
-    static class BaseModelAdapter extends TypeAdapter<com.valrebex.networking.model.a> {
+    static class BaseModelAdapter extends TypeAdapter<BaseModel> {
         /**
          * Each adapter keeps the Gson instance it was created with so that ModelJson can look up
          * adapters for nested fields through the same configuration, including this factory.
@@ -176,7 +177,7 @@ public final class ModelTypeAdapters {
         }
 
         @Override
-        public void write(JsonWriter writer, com.valrebex.networking.model.a value) throws IOException {
+        public void write(JsonWriter writer, BaseModel value) throws IOException {
             // Writing delegates to a single ModelJson.write overload chosen by the static type of
             // value, so the overload for the declared model class is used even if value is a
             // subclass.
@@ -184,7 +185,7 @@ public final class ModelTypeAdapters {
         }
 
         @Override
-        public com.valrebex.networking.model.a read(JsonReader reader) throws IOException {
+        public BaseModel read(JsonReader reader) throws IOException {
             // Reading the base type delegates to readBaseModel; the concrete subclass returned, if
             // any, is decided inside ModelJson.
             return ModelJson.readBaseModel(gson, reader);
@@ -1111,8 +1112,8 @@ public final class ModelTypeAdapters {
                 return (TypeAdapter<T>)new ConnectionAdapter(gson);
             } else if (requestedType == VideoList.class) {
                 return (TypeAdapter<T>)new VideoListAdapter(gson);
-            } else if (requestedType == com.valrebex.networking.model.a.class) {
-                // The base model class named a is matched exactly, so a field declared with that
+            } else if (requestedType == BaseModel.class) {
+                // BaseModel is matched exactly, so a field declared with that
                 // type gets BaseModelAdapter while fields declared with a concrete model type get
                 // their own adapter.
                 return (TypeAdapter<T>)new BaseModelAdapter(gson);

@@ -58,7 +58,7 @@ public class GsonProviderTest {
 
     @Test
     public void everyModelHasItsOwnAdapter() {
-        Class<?>[] models = {a.class, Category.class, CategoryList.class, Channel.class, ChannelList.class,
+        Class<?>[] models = {BaseModel.class, Category.class, CategoryList.class, Channel.class, ChannelList.class,
                 Comment.class, CommentList.class, Connection.class, ConnectionCollection.class, Drm.class,
                 Email.class, Embed.class, FacetOption.class, FeedItem.class, FeedList.class, Group.class,
                 Interaction.class, InteractionCollection.class, Metadata.class, Paging.class, Picture.class,
@@ -88,7 +88,7 @@ public class GsonProviderTest {
         assertEquals("{\"uri\":\"/vod/1\",\"film\":{\"duration\":0,\"files\":[]},\"publish\":{\"time\":\"2020-01-01\"}}",
                 gson.toJson(item));
 
-        assertEquals("/x", gson.fromJson("{\"uri\":\"/x\",\"name\":\"skipped\"}", a.class).uri);
+        assertEquals("/x", gson.fromJson("{\"uri\":\"/x\",\"name\":\"skipped\"}", BaseModel.class).uri);
 
         SearchResponse response = gson.fromJson("{\"data\":[{\"type\":\"video\",\"video\":{\"name\":\"V\"}}],"
                 + "\"facets\":{\"type\":{\"options\":[{\"name\":\"video\",\"total\":3}]}}}", SearchResponse.class);

@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class Category extends a {
+public class Category extends BaseModel {
     public String name;
     public String link;
 }

@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class Channel extends a {
+public class Channel extends BaseModel {
     public String name;
     public String link;
 }

@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class Comment extends a {
+public class Comment extends BaseModel {
     public String text;
     public User user;
 }

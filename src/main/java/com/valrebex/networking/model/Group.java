@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class Group extends a {
+public class Group extends BaseModel {
     public String name;
     public String link;
 }

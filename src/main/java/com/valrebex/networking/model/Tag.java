@@ -1,5 +1,5 @@
 package com.valrebex.networking.model;
 
-public class Tag extends a {
+public class Tag extends BaseModel {
     public String name;
 }

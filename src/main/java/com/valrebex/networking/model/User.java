@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class User extends a {
+public class User extends BaseModel {
     public String name;
     public String link;
     public PictureCollection pictures;

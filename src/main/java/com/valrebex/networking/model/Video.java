@@ -3,7 +3,7 @@ package com.valrebex.networking.model;
 import com.valrebex.networking.model.playback.Play;
 import java.util.ArrayList;
 
-public class Video extends a {
+public class Video extends BaseModel {
     public String name;
     public String description;
     public String link;

@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
-public class VodItem extends a {
+public class VodItem extends BaseModel {
     public String name;
     public Video film;
     public Publish publish;

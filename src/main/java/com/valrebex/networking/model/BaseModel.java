@@ -1,6 +1,6 @@
 package com.valrebex.networking.model;
 
 /** Base of the API resources: the resource's URI. */
-public class a {
+public class BaseModel {
     public String uri;
 }
