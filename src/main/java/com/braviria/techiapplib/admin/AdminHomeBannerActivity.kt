@@ -145,23 +145,23 @@ class AdminHomeBannerActivity : BaseLiveActivity() {
 
     }
 
-    private fun uploadImage(element: String?) {
+    private fun uploadImage(bannerId: String?) {
         if (selectedImageUri != null) {
             // A new banner gets a timestamped name, CAT_ followed by
             // day_month_year_hour(0-23)_minute_second. That name also becomes its document id.
             var thumb = "CAT_" + DateUtil.getCurrentDateTime("dd_MMM_yyyy_HH_mm_ss")
             // An existing banner reuses its id as the file name, so a new upload replaces the
             // stored file at the same path.
-            if (!element.isNullOrBlank()) {
-                thumb = element
+            if (!bannerId.isNullOrBlank()) {
+                thumb = bannerId
             }
             showProgressDialog()
-            val uploadTask = storageRef.child(
+            val imageRef = storageRef.child(
                 "study_material/images/home_images_banner/" + thumb
             )
             val data = AppSession.compressImage(selectedImageUri!!, applicationContext, 1200, 100)
             // upload the bytes, then fetch the download URL of the stored file
-            uploadTask.putBytes(data).continueWithTask { task ->
+            imageRef.putBytes(data).continueWithTask { task ->
                 if (!task.isSuccessful) {
                     // Rethrowing makes the chained task fail, so downloadUrl is never requested
                     // and the complete listener sees the error.
@@ -171,7 +171,7 @@ class AdminHomeBannerActivity : BaseLiveActivity() {
                 }
                 // The download URL exists only once the bytes are stored. That is why it is
                 // fetched as a continuation and not in parallel.
-                uploadTask.downloadUrl
+                imageRef.downloadUrl
             }.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val downloadUri = task.result

@@ -46,7 +46,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
      * Set when the user starts dragging and cleared once a page is requested, so layout-driven
      * onScrolled calls alone never trigger a load.
      */
-    var scrollIdle = false
+    var canLoadMore = false
     /**
      * Becomes true once the view model reports list_end; after that, scrolling to the bottom
      * requests nothing more.
@@ -101,7 +101,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    scrollIdle = true
+                    canLoadMore = true
                 }
             }
 
@@ -113,8 +113,8 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                 val totalItemCount = linearLayoutManager.itemCount
 
                 // Load the next page once the user has scrolled to the end of the list
-                if (scrollIdle && (firstVisibleItem + visibleItemCount == totalItemCount) && !endReached) {
-                    scrollIdle = false
+                if (canLoadMore && (firstVisibleItem + visibleItemCount == totalItemCount) && !endReached) {
+                    canLoadMore = false
                     observeComments()
                 }
             }

@@ -454,10 +454,10 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
     private fun setWatchingStatus() {
         // Uses the stored mobile number as the document id, so it must be non-empty for the path
         // to be valid.
-        videoId?.let { it_videoId ->
+        videoId?.let { id ->
             val userMobile = sharedPrefManager.userMobile
             firestore.collection("comments").let {
-                it.document(it_videoId)
+                it.document(id)
                     .collection("video_watching").document(userMobile)
                     .set(LiveWatchingModel(userMobile, true))
             }
@@ -502,10 +502,10 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
     }
 
     private fun removeWatchingStatus() {
-        videoId?.let { it_videoId ->
+        videoId?.let { id ->
             val userMobile = sharedPrefManager.userMobile
             firestore.collection("comments").let {
-                it.document(it_videoId)
+                it.document(id)
                     .collection("video_watching").document(userMobile)
                     .delete()
             }
@@ -516,16 +516,16 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
      * Deletion runs only after the user confirms; Cancel just closes the dialog.
      */
     private fun showDeleteDialog(commentDocumentId: String) {
-        val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
-        alertDialog.setTitle("Delete This Comment")
-        alertDialog.setMessage("Are You Want To Sure Delete This Comment Data?")
-        alertDialog.setPositiveButton("Delete") { dialogInterface: DialogInterface, _: Int ->
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this)
+        builder.setTitle("Delete This Comment")
+        builder.setMessage("Are You Want To Sure Delete This Comment Data?")
+        builder.setPositiveButton("Delete") { dialogInterface: DialogInterface, _: Int ->
             deleteComment(commentDocumentId)
         }
-        alertDialog.setNegativeButton("Cancel") { dialogInterface: DialogInterface, _: Int ->
+        builder.setNegativeButton("Cancel") { dialogInterface: DialogInterface, _: Int ->
             dialogInterface.dismiss()
         }
-        val alert: AlertDialog = alertDialog.create()
-        alert.show()
+        val alertDialog: AlertDialog = builder.create()
+        alertDialog.show()
     }
 }
