@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Base of the app's screens: one progress dialog, toasts, the system bars and the soft keyboard.
- * The pairs with other names (showLoader, showProgress, showMessage, enterFullscreenMode,
- * resetInput) are the names some screens call the same thing by.
  */
 open class BaseLiveActivity : AppCompatActivity() {
     private var progressDialog: ProgressDialog? = null
@@ -28,19 +26,9 @@ open class BaseLiveActivity : AppCompatActivity() {
         progressDialog?.dismiss()
     }
 
-    fun showLoader() = showProgressDialog()
-
-    fun hideLoader() = hideProgressDialog()
-
-    fun showProgress() = showProgressDialog()
-
-    fun hideProgress() = hideProgressDialog()
-
     fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
-
-    fun showMessage(message: String) = showToast(message)
 
     @Suppress("DEPRECATION")
     fun hideSystemUi() {
@@ -54,14 +42,8 @@ open class BaseLiveActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
-    fun enterFullscreenMode() = hideSystemUi()
-
-    fun exitFullscreenMode() = showSystemUi()
-
     fun hideKeyboard() {
         val view = currentFocus ?: window.decorView
         getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(view.windowToken, 0)
     }
-
-    fun resetInput() = hideKeyboard()
 }

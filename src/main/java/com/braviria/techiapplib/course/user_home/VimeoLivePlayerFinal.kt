@@ -70,7 +70,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
         // The rest of setup is skipped, so no Firestore path is ever built from a blank id; the
         // scroll and submit listeners below are still attached before the activity closes.
         if (videoId.isNullOrBlank()) {
-            showMessage("No Valid Video Found")
+            showToast("No Valid Video Found")
             finish()
         } else {
             // Must run before refreshCommentList and loadCommentSettings, because observeComments
@@ -130,7 +130,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                         findViewById<EditText>(R.id.inputComment).text.toString()
                     )
                 )
-                resetInput()
+                hideKeyboard()
                 findViewById<EditText>(R.id.inputComment).setText("")
             }
         }
@@ -201,7 +201,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
         val sortedList = commentList.sortedWith(DateDescComparator())
         commentList.clear()
         commentList.addAll(sortedList)
-        hideLoader()
+        hideProgressDialog()
         // The adapter, layout manager and divider are created once; later calls only notify, so
         // the divider is not added again.
         if (commentAdapter == null) {
@@ -212,7 +212,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                         // long-press path for admins.
                         showDeleteDialog(commentsModel.documentId!!)
                     } else {
-                        showMessage("Not Admin")
+                        showToast("Not Admin")
                     }
                 }
             })
@@ -241,7 +241,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                 } else if (settingsModel.commentEnabled) {
                     observeComments()
                 } else if (settingsModel.adminCommentOnly && AppSession.isAdmin) {
-                    showMessage("Comment For Admin Only")
+                    showToast("Comment For Admin Only")
                     observeComments()
                 } else if (!AppSession.isAdmin) {
                     findViewById<View>(R.id.layoutAddComments).visibility = View.GONE
@@ -266,11 +266,11 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                     }
                 }
 
-                hideLoader()
+                hideProgressDialog()
             }
             .addOnFailureListener {
-                showMessage("Error :" + it.localizedMessage)
-                hideLoader()
+                showToast("Error :" + it.localizedMessage)
+                hideProgressDialog()
             }
     }
 
@@ -282,7 +282,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                 .document().set(videoCommentsModel)
                 .addOnSuccessListener {
                     Toast.makeText(this, "Your Commented Successfully", Toast.LENGTH_SHORT).show()
-                    hideLoader()
+                    hideProgressDialog()
                 }
                 .addOnFailureListener {
                     Toast.makeText(
@@ -300,7 +300,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
      * stored on the video document.
      */
     private fun saveCommentSettings() {
-        showLoader()
+        showProgressDialog()
         firestore.collection("comments").document(videoId!!)
             .set(
                 CommentAdminPropModel(
@@ -310,7 +310,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
             )
             .addOnSuccessListener {
                 Toast.makeText(this, "Your Data Saved Successfully", Toast.LENGTH_SHORT).show()
-                hideLoader()
+                hideProgressDialog()
             }
             .addOnFailureListener {
                 Toast.makeText(
@@ -319,7 +319,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                     Toast.LENGTH_SHORT
                 )
                     .show()
-                hideLoader()
+                hideProgressDialog()
             }
     }
 
@@ -344,14 +344,14 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
     }
 
     private fun deleteComment(commentId: String) {
-        showLoader()
+        showProgressDialog()
         if (videoId != null) {
             firestore.collection("comments").document(videoId!!)
                 .collection("video_comments").document(commentId)
                 .delete()
                 .addOnSuccessListener {
                     Toast.makeText(this, "Commented Deleted Successfully", Toast.LENGTH_SHORT).show()
-                    hideLoader()
+                    hideProgressDialog()
                 }
                 .addOnFailureListener {
                     Toast.makeText(
@@ -360,7 +360,7 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    hideLoader()
+                    hideProgressDialog()
                 }
         }
     }
@@ -447,14 +447,14 @@ class VimeoLivePlayerFinal : BaseLiveActivity() {
      * can be handled more than once; duplicate ids are filtered in addComment and updateComment.
      */
     private fun observeComments() {
-        showLoader()
+        showProgressDialog()
         commentViewModel?.comments?.observe(this, Observer {
             when (it.status) {
                 OperationTypes.list_end -> {
                     // The last-comment message appears only when more than one page has been
                     // loaded; endReached is set either way.
                     if (commentList.size > ListConfig.pageSize)
-                        showMessage("Last Comment")
+                        showToast("Last Comment")
                     endReached = true
                 }
                 OperationTypes.added -> {

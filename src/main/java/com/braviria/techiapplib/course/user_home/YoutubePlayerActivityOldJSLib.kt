@@ -61,7 +61,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         // IS_LIVE is optional and defaults to false
         intent?.extras?.getBoolean("IS_LIVE", false)
         if (videoId.isNullOrBlank()) {
-            showMessage("No Valid Video Found")
+            showToast("No Valid Video Found")
             finish()
         } else {
             // From here on videoId holds the encoded form; every Firestore path and getVideoId()
@@ -142,7 +142,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         val sortedList = commentList.sortedWith(CommentDateComparator())
         commentList.clear()
         commentList.addAll(sortedList)
-        hideProgress()
+        hideProgressDialog()
         // The adapter and layout manager are attached only once; later refreshes just notify the
         // existing adapter.
         if (commentsAdapter == null) {
@@ -153,7 +153,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                         if (AppSession.isAdmin) {
                             showDeleteDialog(model.documentId)
                         } else {
-                            showMessage("Not Admin")
+                            showToast("Not Admin")
                         }
                     }
 
@@ -177,7 +177,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
         lifecycle.addObserver(youTubePlayerView)
         youTubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
-                enterFullscreenMode()
+                hideSystemUi()
                 findViewById<RecyclerView>(R.id.recyclerViewComments).visibility = View.GONE
                 // Fullscreen hides the comments and locks to sensor landscape; exiting restores
                 // the list and sensor portrait.
@@ -185,7 +185,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
             }
 
             override fun onYouTubePlayerExitFullScreen() {
-                exitFullscreenMode()
+                showSystemUi()
                 findViewById<RecyclerView>(R.id.recyclerViewComments).visibility = View.VISIBLE
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             }
@@ -211,7 +211,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
      * re-sorted and redrawn.
      */
     private fun observeComments() {
-        showProgress()
+        showProgressDialog()
         commentsViewModel?.getComments()?.observe(
             this
         ) {
@@ -229,7 +229,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                     // The "Last Comment" notice appears only when more than one page has been
                     // loaded; listEnded is set either way.
                     if(commentList.size> ListConfig.pageSize ){
-                        showMessage("Last Comment")
+                        showToast("Last Comment")
                     }
                     listEnded = true
                 }
@@ -318,7 +318,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
     }
 
     private fun deleteComment(commentDocumentId: String) {
-        showProgress()
+        showProgressDialog()
         // Does nothing when videoId is null, so no progress is shown and no request is made.
         videoId?.let { it ->
             firestore.collection("comments")
@@ -329,7 +329,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 .addOnSuccessListener {
                     Toast.makeText(this, "Commented Deleted Successfully", Toast.LENGTH_SHORT)
                         .show()
-                    hideProgress()
+                    hideProgressDialog()
                 }
                 .addOnFailureListener {
                     Toast.makeText(
@@ -338,7 +338,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    hideProgress()
+                    hideProgressDialog()
                 }
         }
     }
@@ -354,7 +354,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 .addOnSuccessListener {
                     Toast.makeText(this, "Your Commented Successfully", Toast.LENGTH_SHORT)
                         .show()
-                    hideProgress()
+                    hideProgressDialog()
                 }.addOnFailureListener {
                     Toast.makeText(
                         this,
@@ -378,7 +378,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                 } else if (commentAdminPropModel.commentEnabled == true) {
                     observeComments()
                 } else if (commentAdminPropModel.adminCommentOnly == true && AppSession.isAdmin) {
-                    showMessage("Comment For Admin Only")
+                    showToast("Comment For Admin Only")
                     observeComments()
                 } else if (!AppSession.isAdmin) {
                     findViewById<View>(R.id.layoutAddComments).visibility = View.GONE
@@ -401,18 +401,18 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                     findViewById<Switch>(R.id.switchCommentEnable)
                         .setOnCheckedChangeListener { compoundButton, b -> saveCommentSettings() }
                 }
-                hideProgress()
+                hideProgressDialog()
 
             }.addOnFailureListener {
-                showMessage("Error :" + it.localizedMessage)
-                hideProgress()
+                showToast("Error :" + it.localizedMessage)
+                hideProgressDialog()
             }
         }
     }
 
 
     private fun saveCommentSettings() {
-        showProgress()
+        showProgressDialog()
         firestore.collection("comments")
             .document(videoId!!)
             .let {
@@ -431,7 +431,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                        hideProgress()
+                        hideProgressDialog()
                     }.addOnFailureListener {
                         Toast.makeText(
                             this,
@@ -439,7 +439,7 @@ class YoutubePlayerActivityOldJSLib : BaseLiveActivity() {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                        hideProgress()
+                        hideProgressDialog()
                     }
             }
     }
