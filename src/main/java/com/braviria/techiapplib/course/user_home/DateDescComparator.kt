@@ -4,9 +4,8 @@ import com.braviria.techiapplib.models.VideoCommentsModel
 
 /**
  * Orders comments newest first by swapping the arguments; null timestamps sort last in this order.
- * Any element that is not a VideoCommentsModel throws on the cast.
  */
-class DateDescComparator<T> : Comparator<T> {
-    override fun compare(model: T, model1: T): Int =
-        compareValues((model1 as VideoCommentsModel).addedDateTimeStamp, (model as VideoCommentsModel).addedDateTimeStamp)
+class DateDescComparator : Comparator<VideoCommentsModel> {
+    override fun compare(first: VideoCommentsModel, second: VideoCommentsModel): Int =
+        compareValues(second.addedDateTimeStamp, first.addedDateTimeStamp)
 }
